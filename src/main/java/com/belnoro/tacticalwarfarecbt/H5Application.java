@@ -24,7 +24,7 @@ public class H5Application extends Application
      * Key is a request name; BNFUtils.unitySendMessage uses element 0 as the Unity object and
      * element 1 as the method, then removes the entry.
      */
-    public static HashMap<String,List<String>> unityObject;
+    public static HashMap<String,List<String>> unityObject = new HashMap<>();
 
     @Override
     public void onCreate()

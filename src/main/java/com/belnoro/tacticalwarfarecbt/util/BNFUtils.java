@@ -316,8 +316,8 @@ public class BNFUtils
         UnityPlayer.UnitySendMessage(object,function,param);
     }
     /**
-     * Precondition: unityObject is assigned and holds an entry for addestr with at least two
-     * elements; the size check only covers an empty map.
+     * Precondition: unityObject holds an entry for addestr with at least two elements; the size
+     * check only covers an empty map.
      */
     public static void unitySendMessage(String addestr, String param)
     {

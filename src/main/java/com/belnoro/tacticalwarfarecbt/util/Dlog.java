@@ -21,10 +21,14 @@ public class Dlog
         }
     }
     /**
-     * Empty body: the two-argument e never logs, even in debug.
+     * Logs under TAG + tag, like the other two-argument methods.
      */
     public static final void e(String tag, String text)
     {
+        if (isEnable())
+        {
+            Log.e(TAG + tag, buildLogMsg(text));
+        }
     }
 
     public static final void w(String text)
