@@ -9,16 +9,13 @@ public class BNFDeveloper {
      * Always returns an object with one key "temp" holding an empty string: {"temp":""}.
      */
     public static String GetString() {
-        JSONObject resultfinal = new JSONObject();
-        String result = "";
+        JSONObject result = new JSONObject();
         try {
-            JSONObject jo = new JSONObject();
-            jo.put("temp", result);
-            resultfinal = jo;
+            result.put("temp", "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return resultfinal.toString();
+        return result.toString();
     }
 
 }

@@ -58,7 +58,6 @@ public class DateUtil {
 		Calendar cal = Calendar.getInstance(Locale.KOREA);
 		cal.setTime(date);
 		
-		int month = Integer.valueOf(DateUtil.getDatetoString(date, "MM"));
 		// Same clamping: Mar 31 becomes the last day of February.
 		cal.add(Calendar.MONTH, -1);
 
@@ -186,13 +185,7 @@ public class DateUtil {
 		calendar2.setTime( date2 );
 
 		// 두 날짜의 차이 계산
-		long calcTime = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
-
-		// 날짜 지정
-		Calendar result = Calendar.getInstance(Locale.KOREA);
-		result.setTimeInMillis( calcTime );
-
-		long diff = result.getTimeInMillis();
+		long diff = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
 
 		Log.i( "result", "result = " + (diff) );
 		return diff;
@@ -210,7 +203,7 @@ public class DateUtil {
 		String convertNum = "";
 		// Pads single digits: 5 gives "05", 12 gives "12".
 		if( 10 > num ) {
-			convertNum = String.valueOf("0" + num);
+			convertNum = "0" + num;
 		} else {
 			convertNum = String.valueOf(num);
 		}
