@@ -316,10 +316,10 @@ public class BNFUtils
         UnityPlayer.UnitySendMessage(object,function,param);
     }
     /**
-     * Precondition: unityObject holds an entry for addestr with at least two elements; the size
+     * Precondition: unityObject holds an entry for request with at least two elements; the size
      * check only covers an empty map.
      */
-    public static void unitySendMessage(String addestr, String param)
+    public static void unitySendMessage(String request, String param)
     {
         if( H5Application.unityObject.size() <= 0 )
         {
@@ -327,14 +327,14 @@ public class BNFUtils
             return;
         }
 
-        String object = H5Application.unityObject.get( addestr).get(0);
-        String function = H5Application.unityObject.get( addestr ).get(1);
+        String object = H5Application.unityObject.get( request).get(0);
+        String function = H5Application.unityObject.get( request ).get(1);
 
         Dlog.d("unitySendMessage _class : " + object + ", func : " + function + ", param : " + param);
         UnityPlayer.UnitySendMessage(object,function,param);
 
-        // Removed after sending, so each registration delivers once until addestr is registered
+        // Removed after sending, so each registration delivers once until request is registered
         // again.
-        H5Application.unityObject.remove( addestr );
+        H5Application.unityObject.remove( request );
     }
 }

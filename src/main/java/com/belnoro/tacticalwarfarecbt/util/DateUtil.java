@@ -165,15 +165,15 @@ public class DateUtil {
 		
     	SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
 		sdf.setDateFormatSymbols(DateFormatSymbols.getInstance(Locale.KOREA));
-    	Date pressMessage = null;
+    	Date parsedDate = null;
     	try {
     		// Parses from the start and ignores trailing text; returns null on failure, so callers
     		// must check.
-    		pressMessage = sdf.parse(date);
+    		parsedDate = sdf.parse(date);
     	} catch (ParseException e) {
     		Log.e("getStringtoDate", "error = " + e.toString());
     	}
-    	return pressMessage;
+    	return parsedDate;
     }
 	
 	// millisecond long type으로 2개의 날짜 뺌.
@@ -215,14 +215,14 @@ public class DateUtil {
 	//ex) addDateString("2016-03-11 12:00", "yyyy-MM-dd HH:mm", 0, 0, 1, 0, 0, 0)
 	//ex) addDateString("2016-03-11 12:00", "yyyy-MM-dd HH:mm", 0, 0, -5, 0, 0, 0)
 	
-    public static String addDateString(String date, String format, int addyarn, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
+    public static String addDateString(String date, String format, int addyear, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
     	// Parsed with the default locale, unlike getDatetoString. Fields are added in order, e.g.
     	// 2016-01-31 plus one month and one day gives Feb 29, then Mar 1. Throws ParseException on
     	// a mismatch.
     	Date date1 = new SimpleDateFormat(format).parse(date);
     	Calendar c1 = Calendar.getInstance(Locale.KOREA);
     	c1.setTime(date1);
-    	c1.add(Calendar.YEAR, addyarn);
+    	c1.add(Calendar.YEAR, addyear);
     	c1.add(Calendar.MONTH, addmonth);
     	c1.add(Calendar.DATE, addday);
     	c1.add(Calendar.HOUR_OF_DAY, addhour);
@@ -232,12 +232,12 @@ public class DateUtil {
     }
 
     //string -> date Calc
-	public static Date addDateDate(String date, String format, int addyarn, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
+	public static Date addDateDate(String date, String format, int addyear, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
     	// Same order of additions as addDateString, returning the Date instead of text.
     	Date date1 = new SimpleDateFormat(format).parse(date);
     	Calendar c1 = Calendar.getInstance(Locale.KOREA);
     	c1.setTime(date1);
-    	c1.add(Calendar.YEAR, addyarn);
+    	c1.add(Calendar.YEAR, addyear);
     	c1.add(Calendar.MONTH, addmonth);
     	c1.add(Calendar.DATE, addday);
     	c1.add(Calendar.HOUR_OF_DAY, addhour);
@@ -246,10 +246,10 @@ public class DateUtil {
     	return c1.getTime();
     }
 
-	public static Date addDateDate(Date date, int addyarn, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
+	public static Date addDateDate(Date date, int addyear, int addmonth, int addday, int addhour, int addmin, int addsec) throws ParseException {
     	Calendar c1 = Calendar.getInstance(Locale.KOREA);
     	c1.setTime(date);
-    	c1.add(Calendar.YEAR, addyarn);
+    	c1.add(Calendar.YEAR, addyear);
     	c1.add(Calendar.MONTH, addmonth);
     	c1.add(Calendar.DATE, addday);
     	c1.add(Calendar.HOUR_OF_DAY, addhour);
