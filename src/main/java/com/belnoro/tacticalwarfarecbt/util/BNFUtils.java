@@ -47,11 +47,10 @@ public class BNFUtils
                 resultFinalJson.put("isUpdate", "true");
 
                 // An empty object is never stored, so a collection that failed at its first key
-                // does not replace the saved spec. The save is debug-only, so with DEBUG off the
-                // stored spec is never refreshed here.
+                // does not replace the saved spec.
                 if(deviceInfo.length()>0)
                 {
-                    debugSavePreferencesString(context, "DeviceSpec", deviceInfo.toString());
+                    savePreferencesString(context, "DeviceSpec", deviceInfo.toString());
                 }
             }
 
@@ -151,28 +150,28 @@ public class BNFUtils
     }
 
     public static String convertDataSize(int size) {
-        double kb = size / 1024;
-        double mb = size / (1024 * 1024);
-        double gb = size / (1024 * 1024 * 1024);
+        double kb = size / 1024.0;
+        double mb = size / (1024.0 * 1024);
+        double gb = size / (1024.0 * 1024 * 1024);
         DecimalFormat df = new DecimalFormat("0.00");
 
 
         String resultData = "";
         if(size > 0)
         {
-            resultData = df.format(size).concat("KB");
+            resultData = df.format(size).concat("B");
         }
-        if( kb > 0)
+        if( kb >= 1)
         {
-            resultData = df.format(kb).concat("MB");
+            resultData = df.format(kb).concat("KB");
         }
-        if( mb > 0)
+        if( mb >= 1)
         {
-            resultData = df.format(mb).concat("GB");
+            resultData = df.format(mb).concat("MB");
         }
-        if( gb > 0)
+        if( gb >= 1)
         {
-            resultData = df.format(gb).concat("TB");
+            resultData = df.format(gb).concat("GB");
         }
         return resultData;
     }

@@ -76,7 +76,6 @@ public class BNFUtilsTest
     @Test
     public void hardwareSpecReportsUpdateOnlyWhenSpecChanges() throws Exception
     {
-        H5Application.DEBUG = true;
         BNFUtils.getHardwareSpec(app);
 
         assertEquals("false", new JSONObject(BNFUtils.getHardwareSpec(app)).getString("isUpdate"));
@@ -178,10 +177,10 @@ public class BNFUtilsTest
     public void dataSizeStepsThroughUnits()
     {
         assertEquals("", BNFUtils.convertDataSize(0));
-        assertEquals("500.00KB", BNFUtils.convertDataSize(500));
-        assertEquals("2.00MB", BNFUtils.convertDataSize(2048));
-        assertEquals("5.00GB", BNFUtils.convertDataSize(5 * 1024 * 1024));
-        assertEquals("1.00TB", BNFUtils.convertDataSize(1024 * 1024 * 1024));
+        assertEquals("500.00B", BNFUtils.convertDataSize(500));
+        assertEquals("1.50KB", BNFUtils.convertDataSize(1536));
+        assertEquals("5.50MB", BNFUtils.convertDataSize(5 * 1024 * 1024 + 512 * 1024));
+        assertEquals("1.00GB", BNFUtils.convertDataSize(1024 * 1024 * 1024));
     }
 
     // Debug toast
